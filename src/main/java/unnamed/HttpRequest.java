@@ -57,20 +57,30 @@ public class HttpRequest
 
         // The response is read as single bytes cast to char, so multi-byte characters are not
         // decoded.
-        InputStream input = PlayerRegisters.gis(connection);
+        InputStream input = null;
         int ch = 0;
         StringBuffer buffer = new StringBuffer();
 
-        while(ch > -1)
+        try
         {
-            ch = input.read();
-            if (ch > -1)
+            input = PlayerRegisters.gis(connection);
+            while(ch > -1)
             {
-                buffer.append((char)ch);
+                ch = input.read();
+                if (ch > -1)
+                {
+                    buffer.append((char)ch);
+                }
             }
         }
-        input.close();
-        connection.disconnect();
+        finally
+        {
+            if (input != null)
+            {
+                input.close();
+            }
+            connection.disconnect();
+        }
 
         return buffer.toString();
     }
@@ -108,10 +118,15 @@ public class HttpRequest
         }
         catch (IOException e)
         {
-            // The failure is logged only on a player and always rethrown to the caller.
+            // The failure is logged only on a player, the connection is dropped and the failure
+            // always rethrown to the caller.
             if (!Platform.isOnPC)
             {
                 Logger.log("httpRequest - IOException: " + e.getMessage(), 50);
+            }
+            if (connection != null)
+            {
+                connection.disconnect();
             }
             throw e;
         }
@@ -135,20 +150,30 @@ public class HttpRequest
 
         // Reaching here means the write succeeded; reading the input stream sends the request and
         // waits for the reply.
-        InputStream input = PlayerRegisters.gis(connection);
+        InputStream input = null;
         int ch = 0;
         StringBuffer buffer = new StringBuffer();
 
-        while(ch > -1)
+        try
         {
-            ch = input.read();
-            if (ch > -1)
+            input = PlayerRegisters.gis(connection);
+            while(ch > -1)
             {
-                buffer.append((char)ch);
+                ch = input.read();
+                if (ch > -1)
+                {
+                    buffer.append((char)ch);
+                }
             }
         }
-        input.close();
-        connection.disconnect();
+        finally
+        {
+            if (input != null)
+            {
+                input.close();
+            }
+            connection.disconnect();
+        }
 
         if (Platform.isOnPC)
         {
