@@ -5,7 +5,6 @@ import com.bjf.PlayerRegisters;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -45,8 +44,7 @@ public class HttpRequest
      */
     public static String sendGet(String method, String url, String query) throws IOException, MalformedURLException
     {
-        String usERL = url + "?" + query;
-        URL destURL = new URL(usERL);
+        URL destURL = new URL(url + "?" + query);
         HttpURLConnection connection = (HttpURLConnection)destURL.openConnection();
 
         connection.setRequestMethod(method);
@@ -110,8 +108,7 @@ public class HttpRequest
 
             // The body is written before connect(); the output stream opens the connection itself,
             // so the later connect() has no further effect.
-            OutputStream output = PlayerRegisters.gos(connection);
-            wr = new DataOutputStream(output);
+            wr = new DataOutputStream(PlayerRegisters.gos(connection));
             wr.writeBytes(query);
             
             connection.connect();
@@ -173,10 +170,6 @@ public class HttpRequest
                 input.close();
             }
             connection.disconnect();
-        }
-
-        if (Platform.isOnPC)
-        {
         }
 
         return buffer.toString();
