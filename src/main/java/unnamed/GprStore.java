@@ -128,7 +128,7 @@ public class GprStore
   
   /**
    * Take the int-value handed over and store it with XOR to
-   * loctaion.
+   * location.
    * 
    * @param location location where to store the value
    * @param value int-value to store
@@ -175,8 +175,8 @@ public class GprStore
    */
   public static long loadLong()
   {
-    long highWord = (long) GprStore.get(GprStore.PAIR_SLOT_16);
-    long lowWord = (long) GprStore.get(GprStore.PAIR_SLOT_18);
+    long highWord = GprStore.get(GprStore.PAIR_SLOT_16);
+    long lowWord = GprStore.get(GprStore.PAIR_SLOT_18);
 
     // The mask keeps a negative low word from sign-extending over the high word; for example, high
     // 1 and low -1 give 0x00000001FFFFFFFF.
@@ -190,8 +190,8 @@ public class GprStore
    */
   public static long loadLongFrom(int address1, int address2)
   {
-    long highWord = (long) GprStore.get(address1);
-    long lowWord = (long) GprStore.get(address2);
+    long highWord = GprStore.get(address1);
+    long lowWord = GprStore.get(address2);
 
     return (highWord << 32) | (lowWord & 0xffffffffL);
   }
