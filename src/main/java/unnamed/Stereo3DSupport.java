@@ -74,10 +74,10 @@ public class Stereo3DSupport
 
         try
         {
-            int psr2x = PlayerRegisters.getInstance().getPSR(23);
+            int psr23 = PlayerRegisters.getInstance().getPSR(23);
             // Only bit 0 of PSR 23 is read here; any failure reading the register counts as no 3D
             // display.
-            ret = (psr2x & 1) == 1;
+            ret = (psr23 & 1) == 1;
         }
         catch (Exception e)
         {
